@@ -1,0 +1,7 @@
+package Utils;
+
+/**
+ * Thrown when a container that is not a HelpInterface is registered for help.
+ */
+public class HelpException extends Exception {
+}
