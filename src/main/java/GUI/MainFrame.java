@@ -80,7 +80,7 @@ public class MainFrame extends JFrame implements HelpInterface {
         tabs.addChangeListener(e -> refresh(null));
         progressBar.setStringPainted(true);
         JPanel progress = new JPanel(new BorderLayout());
-        progress.add(progressText, BorderLayout.WEST);
+        progress.add(progressText, BorderLayout.NORTH);
         progress.add(progressBar, BorderLayout.CENTER);
         JPanel details = new JPanel(new BorderLayout());
         details.add(new JScrollPane(new JTable(propertyModel)), BorderLayout.CENTER);

@@ -29,7 +29,8 @@ import java.util.TreeMap;
 
 public class SASAdapter implements ISASObject {
     /** the stand-in's firmware status codes (MfiStatMsgGen-en.csv holds their texts) */
-    public static final int INVALID_COMMAND = 1, DEVICE_NOT_FOUND = 2, WRONG_STATE = 3, DRIVE_TOO_SMALL = 4;
+    public static final int INVALID_COMMAND = 1, DEVICE_NOT_FOUND = 2, WRONG_STATE = 3, DRIVE_TOO_SMALL = 4,
+            GROUP_NOT_OPTIMAL = 5;
 
     private final SASServer server;
     private final MR_CTRL_INFO information = new MR_CTRL_INFO();

@@ -194,6 +194,9 @@ public class SASPhysicalDrive extends Observable implements ISASObject {
             info.fwState = (short) (level == 1 ? 64 : 0);
             break;
         case 34275584:
+            for (SASPhysicalDrive member : array.getMembers())
+                if (member == null || member.getState() != 24)
+                    throw new VKOperationFailedException(SASAdapter.GROUP_NOT_OPTIMAL);
             SASPhysicalDrive destination = (SASPhysicalDrive) details.getParam();
             if ((destination.getState() != 0 && destination.getState() != 2)
                     || destination.getSize() < array.getSmallestPDSize())
