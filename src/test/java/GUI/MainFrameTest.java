@@ -183,7 +183,7 @@ class MainFrameTest {
 
     @Test
     void f1OpensTheGeneralHelp() throws Exception {
-        Program.opened();
+        Program.forgetOpened();
         JTree tree = frame.getPhysicalTree();
         onEdt(() -> tree.dispatchEvent(new KeyEvent(tree, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
                 KeyEvent.VK_F1, KeyEvent.CHAR_UNDEFINED)));

@@ -105,6 +105,10 @@ public class Program {
         return texts;
     }
 
+    public static void forgetOpened() throws Exception {
+        java.nio.file.Files.deleteIfExists(java.nio.file.Paths.get("target/opened.txt"));
+    }
+
     /** what the recording xdg-open was asked to open, once it has run */
     public static String opened() throws Exception {
         java.nio.file.Path record = java.nio.file.Paths.get("target/opened.txt");
