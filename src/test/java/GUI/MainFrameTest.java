@@ -105,6 +105,9 @@ class MainFrameTest {
     void globalHotspareShowsAtOnceAndIsUnusableUnderALargerGroup() throws Exception {
         choose(5, "Make Global Hotspare");
         assertTrue(shown(frame.getPhysicalTree(), 5).getText().contains("Global Hot Spare"));
+        // the controller's event reached the window
+        assertTrue(Program.find(frame.getContentPane(), JLabel.class).stream()
+                .anyMatch(l -> "State change on a physical drive: Device ID 5".equals(l.getText())));
         onEdt(() -> Program.find(frame.getContentPane(), JTabbedPane.class).get(0).setSelectedIndex(1));
         assertEquals(1, frame.getSelectedView());
         assertTrue(shown(frame.getLogicalTree(), 5).getText().contains("Global Hot Spare Unusable"));

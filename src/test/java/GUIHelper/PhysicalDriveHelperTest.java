@@ -11,6 +11,8 @@ import GUI.Program;
 import SASKernel.Operations.OperationDetails;
 import SASKernel.SASPhysical.SASPhysicalDrive;
 
+import Utils.DoubleIcons;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -75,6 +77,8 @@ class PhysicalDriveHelperTest {
         assertEquals("foreign_drive_unconfigured.png", icon(7));
         assertEquals("configured.png", icon(19));
         assertTrue(drive(19).getStatusIcon().getIconWidth() > 0);
+        // prepared for removal: the power-save mark over the state's icon
+        assertTrue(drive(16).getIcon() instanceof DoubleIcons);
     }
 
     @Test
