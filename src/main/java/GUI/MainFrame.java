@@ -27,6 +27,7 @@ import java.awt.Toolkit;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -144,10 +145,8 @@ public class MainFrame extends JFrame implements HelpInterface {
         for (ArrayHelper array : adapterHelper.getArrays()) {
             DefaultMutableTreeNode node = new DefaultMutableTreeNode(array);
             logical.add(node);
-            ArrayList<PhysicalDriveHelper> drives = new ArrayList<PhysicalDriveHelper>();
-            for (PhysicalDriveHelper pd : array.getPhysicalDrives()) {
-                drives.add(pd);
-            }
+            ArrayList<PhysicalDriveHelper> drives = new ArrayList<PhysicalDriveHelper>(
+                    Arrays.asList(array.getPhysicalDrives()));
             for (PhysicalDriveHelper pd : adapterHelper.getPhysicalDrives()) {
                 SASPhysicalDrive dev = (SASPhysicalDrive) pd.getDeviceObject();
                 if (dev.getState() == 2 && PhysicalDriveHelper.getHotspareType(dev)
@@ -161,8 +160,8 @@ public class MainFrame extends JFrame implements HelpInterface {
             }
         }
         show(physicalTree, physical, selected);
+        // replacing the models and selecting the drive again shows its details
         show(logicalTree, logical, selected);
-        showDetails();
         if (event instanceof NotifyObject && ((NotifyObject) event).getNotifyObject() instanceof MR_EVT_DETAIL) {
             MR_EVT_DETAIL detail = (MR_EVT_DETAIL) ((NotifyObject) event).getNotifyObject();
             statusLine.setText(Resource.getEvtString(Integer.toString(detail.getcode())) + ": "
