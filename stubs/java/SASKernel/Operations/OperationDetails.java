@@ -27,7 +27,6 @@ public class OperationDetails {
     public String getDescription() { return description; }
     public Object getParam() { return param; }
     public void setParameter(Object param) { this.param = param; }
-    public boolean isDummyCmd() { return dummyCmd; }
     public void setDummyCmd(boolean dummyCmd) { this.dummyCmd = dummyCmd; }
     public char getMnemonics() { return mnemonics; }
     public void setMnemonics(char mnemonics) { this.mnemonics = mnemonics; }
