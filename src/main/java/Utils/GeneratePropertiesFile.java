@@ -28,8 +28,8 @@ public class GeneratePropertiesFile {
 		}
 		catch ( Exception e ) {
 			e.printStackTrace();
+			System.exit(1);
 		}
-		// If opening any writer failed, its FileWriter is null here and this constructor throws.
 		BufferedWriter MROutFile = new BufferedWriter(MRFile);
 		BufferedWriter IROutFile = new BufferedWriter(IRFile);
 		BufferedWriter NytroOutFile = new BufferedWriter(NITROFile);
@@ -65,11 +65,10 @@ public class GeneratePropertiesFile {
 							if( fileInMRHelp[k].getName().contains("MSM_MR_help") ) {	       	
 								// Read the doc file line by line
 								String line;
-								try { 
+								try ( FileReader docFile = new FileReader(fileInMRHelp[k]);
+										BufferedReader fin = new BufferedReader(docFile) ) {
 									StringBuffer title = new StringBuffer();
 									title.append("MR_");
-									FileReader docFile = new FileReader(fileInMRHelp[k]);
-									BufferedReader fin = new BufferedReader(docFile);
 									while( (line=fin.readLine()) != null ) {
 										// verify title line.
 										if( line.contains("<title>") ) {
@@ -89,10 +88,6 @@ public class GeneratePropertiesFile {
 											break;
 										}
 									}
-									// These closes are skipped when reading throws, so the file
-									// stays open.
-									docFile.close();
-									fin.close();
 								}
 								catch ( Exception e ) {
 									e.printStackTrace();
@@ -115,11 +110,10 @@ public class GeneratePropertiesFile {
 							if( fileInIRHelp[k].getName().contains("MSM_IR_help") ) {
 								// Read the doc file line by line
 								String line;
-								try { 
+								try ( FileReader docFile = new FileReader(fileInIRHelp[k]);
+										BufferedReader fin = new BufferedReader(docFile) ) {
 									StringBuffer title = new StringBuffer();
 									title.append("IR_");
-									FileReader docFile = new FileReader(fileInIRHelp[k]);
-									BufferedReader fin = new BufferedReader(docFile);
 									while( (line=fin.readLine()) != null ) {
 										// verify title line.
 										if( line.contains("<title>") ) {										
@@ -134,8 +128,6 @@ public class GeneratePropertiesFile {
 											break;
 										}
 									}
-									docFile.close();
-									fin.close();
 								}
 								catch ( Exception e ) {
 									e.printStackTrace();
@@ -144,8 +136,6 @@ public class GeneratePropertiesFile {
 						}
 					}
 				}
-				// Stops at the first MSM_OnlineHelp folder.
-				break;
 			}
 			// Find MSM_NYTRO_XD_help subdir
 			else if( writeFiles[i].getName().contains("MSM_NYTRO_XD_help") ) {
@@ -169,11 +159,10 @@ public class GeneratePropertiesFile {
 					if( fileInNytroHelp[k].getName().contains("MSM_NYTRO_XD_HELP") ) {	       	
 						// Read the doc file line by line
 						String line;
-						try { 
+						try ( FileReader docFile = new FileReader(fileInNytroHelp[k]);
+								BufferedReader fin = new BufferedReader(docFile) ) {
 							StringBuffer title = new StringBuffer();
 							title.append("NYTRO_XD_");
-							FileReader docFile = new FileReader(fileInNytroHelp[k]);
-							BufferedReader fin = new BufferedReader(docFile);
 							while( (line=fin.readLine()) != null ) {
 								// verify title line.
 								if( line.contains("<title>") ) {
@@ -188,16 +177,12 @@ public class GeneratePropertiesFile {
 									break;
 								}
 							}
-							docFile.close();
-							fin.close();
 						}
 						catch ( Exception e ) {
 							e.printStackTrace();
 						}
 					}
 				}
-				// Stops at the first NYTRO folder, so a later MSM_OnlineHelp entry is not scanned.
-				break;
 			}
 		}
 		try {

@@ -113,13 +113,13 @@ public class Resource {
         if(!new File(languagesDir+languageDir+fileName).exists()) 
             languageDir = "en"+File.separator;
     
-        try {
-            properties.load(new FileInputStream(languagesDir+languageDir+fileName));
+        try (FileInputStream in = new FileInputStream(languagesDir+languageDir+fileName)) {
+            properties.load(in);
         }catch(Exception e){
-            try {
-                // Last resort is a file in the working directory; if that fails too, properties
-                // stays empty, and every lookup then returns null or the given default.
-                properties.load(new FileInputStream("resource71244.ini"));
+            // Last resort is a file in the working directory; if that fails too, properties
+            // stays empty, and every lookup then returns null or the given default.
+            try (FileInputStream in = new FileInputStream("resource71244.ini")) {
+                properties.load(in);
             } catch(Exception e1) {
             }
         }
@@ -131,9 +131,8 @@ public class Resource {
         
         String[] arrString = null;
         
-        // Runs when either parenthesis is present. Both must exist with '(' before ')', or
-        // substring throws. Example: "Sa(v)e" gives {"Save", "v"}.
-        if(!(a_strString.indexOf("(") == -1 && a_strString.indexOf(")") == -1))
+        // Runs when a '(' comes before a ')'. Example: "Sa(v)e" gives {"Save", "v"}.
+        if(a_strString.indexOf("(") != -1 && a_strString.indexOf(")") > a_strString.indexOf("("))
         {
             arrString = new String[2];
             arrString[1] = a_strString.substring( a_strString.indexOf("(") + 1, a_strString.indexOf(")") );
@@ -198,10 +197,9 @@ public class Resource {
     public static void loadMfiStatResource(String fileName) {
         mfiStatProperties = new Properties();
 
-        try {
-            // A missing resource gives null here; load then throws NullPointerException, which
-            // this catch does not handle.
-            InputStream is = Thread.currentThread().getContextClassLoader().getResourceAsStream(fileName);
+        // A missing resource gives null here; load then throws NullPointerException, which
+        // this catch does not handle.
+        try (InputStream is = Thread.currentThread().getContextClassLoader().getResourceAsStream(fileName)) {
             mfiStatProperties.load(is);
         }catch (IOException e1) {
             System.out.println("Caught exception inside getContextClassLoader.");
@@ -211,9 +209,8 @@ public class Resource {
     public static void loadEvtMsg() {    
         // Any failure leaves an empty table, so getEvtString returns null for every key.
         eventProperties = new Properties();
-        try {
-            InputStream is = Thread.currentThread().getContextClassLoader()
-                    .getResourceAsStream("MR_Events.properties");
+        try (InputStream is = Thread.currentThread().getContextClassLoader()
+                    .getResourceAsStream("MR_Events.properties")) {
             eventProperties.load(is);
         } catch(Exception e1) {
 			try {

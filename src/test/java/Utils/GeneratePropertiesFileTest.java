@@ -20,6 +20,9 @@ class GeneratePropertiesFileTest {
                 "<html><head>\n<title>Create Virtual Disk (RAID)</title>\n</head></html>");
         Files.writeString(mr.resolve("other.htm"), "<title>Not a help page</title>");
         Files.writeString(ir.resolve("MSM_IR_help_start.htm"), "<title>Start, Stop/Go</title>");
+        // a NYTRO folder beside the online help: both are scanned, whichever is listed first
+        Path nytro = Files.createDirectories(dir.resolve("c:/MSM_NYTRO_XD_help"));
+        Files.writeString(nytro.resolve("MSM_NYTRO_XD_HELP_intro.htm"), "<title>Intro - Start</title>");
 
         Process tool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
                 System.getProperty("java.class.path"), "Utils.GeneratePropertiesFile").directory(dir.toFile())
@@ -30,5 +33,7 @@ class GeneratePropertiesFileTest {
                 Files.readAllLines(dir.resolve("c:/mrfile.txt")));
         assertEquals(List.of("//MSM_IR_help", "", "IR_START_STOP_GO = MSM_IR_help_start.htm"),
                 Files.readAllLines(dir.resolve("c:/irfile.txt")));
+        assertEquals(List.of("//MSM_NYTRO_XD_help", "", "NYTRO_XD_DEFAULT = index.html", "",
+                "NYTRO_XD_INTRO_START = MSM_NYTRO_XD_HELP_intro.htm"), Files.readAllLines(dir.resolve("c:/nytroxdfile.txt")));
     }
 }
