@@ -479,7 +479,7 @@ public class PhysicalDriveHelper extends Observable implements GUIHelperInterfac
         catch (Exception e1) {
             e1.printStackTrace();
         }
-        return hotspare + " " + hp + " " + unusable;
+        return hotspare + " " + hp + hotspareType + " " + unusable;
     }
 
     public static String getHotspareType(SASPhysicalDrive dev) {
@@ -891,7 +891,7 @@ public class PhysicalDriveHelper extends Observable implements GUIHelperInterfac
             switch (details.getOpcode()) {
             case 11:
                 new CustomMsgBox(Resource.getString("MSG_DEDICATEDHSP_FAILED", "Can not make dedicated hotspare : Error Code : ")
-                        + "0x" + e.GetErrorCode());
+                        + "0x" + Integer.toHexString(e.GetErrorCode()));
                 break;
             case 34275584:
                 CustomMsgBox.errorMsg(e);
@@ -994,7 +994,7 @@ public class PhysicalDriveHelper extends Observable implements GUIHelperInterfac
             getCopyBackState();
             progInfo.opCode = 34472448;
             progInfo.text = Resource.getString("REPLACE_DRIVE_OPERATION_PAUSED", "Replace Drive Operation has been suspended");
-            progInfo.abortOpCode = 6;
+            progInfo.abortOpCode = 34275840;
             progInfo.state = progress.getpause_MR_PD_PROGRESS1().getCopyBack();
             return progInfo;
         } else if (progress.getpause_MR_PD_PROGRESS1().getpatrol()) {
@@ -1369,7 +1369,7 @@ public class PhysicalDriveHelper extends Observable implements GUIHelperInterfac
                 default:
                     break;
                 }
-                propInfo.description = Resource.getString("PROPERTY_SSD_LOCATION_TEXT", "Current Location of SSD");
+                propInfo.description = Resource.getString("PROPERTY_SSD_FLASH_TYPE_TEXT", "SSD Flash Type");
                 propList.add(propInfo);
                 propInfo = new PropertyInfo();
                 propInfo.name = Resource.getString("PROPERTY_LIFE_CURVE_STATUS_TEXT", "Life Curve Status");
@@ -1491,7 +1491,8 @@ public class PhysicalDriveHelper extends Observable implements GUIHelperInterfac
     }
 
     public String getInquiryData(byte evpd) {
-        return new String(getstdInquiryData(evpd));
+        byte[] data = getstdInquiryData(evpd);
+        return data == null ? null : new String(data);
     }
 
     public void update(Observable o, Object arg) {
