@@ -232,7 +232,7 @@ public class PhysicalDriveHelper extends Observable implements GUIHelperInterfac
     }
 
     public short getUserDataBlockSize() {
-        return ((SASPhysicalDrive) phDevice).getInformation().getUserDataBlockSize(); // fetching sector size from pdinfo
+        return phDevice.getInformation().getUserDataBlockSize(); // fetching sector size from pdinfo
 
     }
 
@@ -541,12 +541,12 @@ public class PhysicalDriveHelper extends Observable implements GUIHelperInterfac
         } else if (phState == 20) {
             state = Resource.getString("PD_STATE_REBUILD", "Rebuild");
         } else if (phState == 1) {
-            if (((SASPhysicalDrive) phDevice).getInformation().getnotSupported() == '\u0001')
+            if (phDevice.getInformation().getnotSupported() == '\u0001')
                 state = Resource.getString("PD_STATE_UNCONF_BAD_UNSUPPORTED", "Unconfigured Bad (Unsupported)");
             else
                 state = Resource.getString("PD_STATE_UNCONFBAD", "Unconfigured Bad");
         } else if (phState == 0) {
-            if (((SASPhysicalDrive) phDevice).getInformation().getnotSupported() == '\u0001')
+            if (phDevice.getInformation().getnotSupported() == '\u0001')
                 state = Resource.getString("PD_STATE_UNCONF_GOOD_UNSUPPORTED", "Unconfigured Good (Unsupported)");
             else
                 state = Resource.getString("PD_STATE_UNCONFGOOD", "Unconfigured Good");
@@ -643,7 +643,7 @@ public class PhysicalDriveHelper extends Observable implements GUIHelperInterfac
             descKey = menuObj.getDescKey();
 
             if (menuItemName.equals("---")) {
-                opList.add((new OperationDetails(0, "---", "separator", null)));
+                opList.add(new OperationDetails(0, "---", "separator", null));
             } else {
                 menuItemName = Resource.getString(menuItemName, menuItemName);
                 description = Resource.getString(descKey, descKey);
@@ -654,7 +654,7 @@ public class PhysicalDriveHelper extends Observable implements GUIHelperInterfac
                 } else if (menuObj.getParamKey().equals("Boolean.TRUE")) {
                     obj = Boolean.TRUE;
                 } else {
-                    obj = new Integer(menuObj.getParamKeyInt());
+                    obj = Integer.valueOf(menuObj.getParamKeyInt());
                 }
                 opdDetails = new OperationDetails(menuObj.getSLCmdInt(), nameMnemonic[0], description, obj);
                 if (menuObj.isSLCmd()) {
@@ -694,11 +694,11 @@ public class PhysicalDriveHelper extends Observable implements GUIHelperInterfac
                     checkAndAddSystemAllowedOperation(opList, objOpDetails);
                 } else if (adapterType == 2) {
                     if (VivaldiStartupDialog.OEM_TYPE == 0x0A01) {
-                        pci_MR_CTRL_INFO pciObject = ((parent.getAdapterInfo().getpci_MR_CTRL_INFO()));
-                        if (pciObject.getvendorId() == (short) (0x1000)
-                                && pciObject.getdevId() == (short) (0x0058)
-                                && pciObject.getsubVendorId() == (short) (0x1028)
-                                && (pciObject.getsubDevId() == (short) (0x021d) || pciObject.getsubDevId() == (short) (0x1f0e))) {
+                        pci_MR_CTRL_INFO pciObject = parent.getAdapterInfo().getpci_MR_CTRL_INFO();
+                        if (pciObject.getvendorId() == 0x1000
+                                && pciObject.getdevId() == 0x0058
+                                && pciObject.getsubVendorId() == 0x1028
+                                && (pciObject.getsubDevId() == 0x021d || pciObject.getsubDevId() == 0x1f0e)) {
                             objOpDetails.setOpcode(10);
                             checkAndAddSystemAllowedOperation(opList, objOpDetails);
                         }
@@ -959,7 +959,7 @@ public class PhysicalDriveHelper extends Observable implements GUIHelperInterfac
                 }
             }
             return progInfo;
-        } else if (progress.getactive_MR_PD_PROGRESS1().getCopyBack() != (byte) 0x00) {
+        } else if (progress.getactive_MR_PD_PROGRESS1().getCopyBack() != 0) {
             String state = getCopyBackState();
             progInfo.opCode = 34275584;
             progInfo.value = progress.getrbld().getprogress();
@@ -976,7 +976,7 @@ public class PhysicalDriveHelper extends Observable implements GUIHelperInterfac
                 }
             }
             return progInfo;
-        } else if (progress.getactive_MR_PD_PROGRESS1().getErase() != (byte) 0x00) {
+        } else if (progress.getactive_MR_PD_PROGRESS1().getErase() != 0) {
             progInfo.opCode = 34537728;
             progInfo.value = progress.getErase().getprogress();
             progInfo.text = "Drive Erase";
@@ -1050,9 +1050,9 @@ public class PhysicalDriveHelper extends Observable implements GUIHelperInterfac
         propInfo = new PropertyInfo();
         propInfo.name = Resource.getString("PROPERTY_LOGICAL_SECTOR_SIZE_TEXT", "Logical Sector Size");
         if (userSectorSize < 1024) {
-            propInfo.value = new Short(userSectorSize).toString() + " " + Resource.getString("STRING_BYTE", "B");
+            propInfo.value = Short.toString(userSectorSize) + " " + Resource.getString("STRING_BYTE", "B");
         } else {
-            propInfo.value = new Short((short) (userSectorSize / 1024)).toString() + " "
+            propInfo.value = Short.toString((short) (userSectorSize / 1024)) + " "
                     + Resource.getString("STRING_KILO_BYTE", "KB");
 
         }
@@ -1063,9 +1063,9 @@ public class PhysicalDriveHelper extends Observable implements GUIHelperInterfac
         propInfo.name = Resource.getString("PROPERTY_PHYSICAL_SECTOR_SIZE_TEXT", "Physical Sector Size");
         userSectorSize = (short) (userSectorSize * (1 << emulatedBlockSize));
         if (userSectorSize < 1024) {
-            propInfo.value = new Short(userSectorSize).toString() + " " + Resource.getString("STRING_BYTE", "B");
+            propInfo.value = Short.toString(userSectorSize) + " " + Resource.getString("STRING_BYTE", "B");
         } else {
-            propInfo.value = new Short((short) (userSectorSize / 1024)).toString() + " "
+            propInfo.value = Short.toString((short) (userSectorSize / 1024)) + " "
                     + Resource.getString("STRING_KILO_BYTE", "KB");
         }
         propInfo.description = Resource.getString("PROPERTY_PHYSICAL_SECTOR_SIZE_TEXT", "Physical Sector Size");
@@ -1581,7 +1581,7 @@ public class PhysicalDriveHelper extends Observable implements GUIHelperInterfac
     }
 
     public int getStatus() {
-        return (int) phDevice.getState();
+        return phDevice.getState();
     }
 
     public void setStatus(int status) {

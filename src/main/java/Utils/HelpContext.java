@@ -34,10 +34,10 @@ public class HelpContext {
      * The help type values passed to GUIUtils.getLocaleSpecificDirectory; any value not listed
      * here maps to the plain docs root.
      */
-    public static final byte MSM_HELP = (byte)0x00;
-    public static final byte MR_HELP = (byte)0x01;
-    public static final byte IR_HELP = (byte)0x02;
-    public static final byte NYTRO_XD_HELP = (byte)0x03;
+    public static final byte MSM_HELP = 0x00;
+    public static final byte MR_HELP = 0x01;
+    public static final byte IR_HELP = 0x02;
+    public static final byte NYTRO_XD_HELP = 0x03;
     
     private final static HelpContext instance = new HelpContext();
     private HashMap menuToContainer,
