@@ -9,7 +9,6 @@ import KernelServices.NotifyObject;
 
 import SASKernel.ISASObject;
 import SASKernel.LibraryAPI.StoreLib.MR_CTRL_INFO;
-import SASKernel.LibraryAPI.StoreLib.MR_CTRL_PROP;
 import SASKernel.LibraryAPI.StoreLib.MR_EVT_DETAIL;
 import SASKernel.LibraryAPI.StoreLib.MR_PD_INFO;
 import SASKernel.LibraryAPI.StoreLib.MR_PD_PROGRESS;
@@ -59,11 +58,8 @@ public class PhysicalDriveHelper extends Observable implements GUIHelperInterfac
     private MR_PD_INFO pdInfo;
     private int enclosureID;
     private SASPhysicalDriveOperationsAllowed allowedOp;
-    private OperationDetails tempOPD = null;
     private EnclosureHelper enclosureHelper = null;
     private MR_CTRL_INFO adapterInfo;
-    private MR_CTRL_PROP adapterProperties;
-    private SASAdapter sasAdapter;
     private static ArrayList<MenuItemObj> m_arrayMenuItem = Parser.getInstance().getSubMenuList("Physical Drive");
     private boolean m_isDedicatedHotSpare = false;
     private ArrayHelper m_arrayHelper = null;
@@ -168,8 +164,7 @@ public class PhysicalDriveHelper extends Observable implements GUIHelperInterfac
 
     public String getenclLocation() {
         String place = null;
-        int ind = 0;
-        ind = getConnectorIndex();
+        int ind = getConnectorIndex();
         MR_SAS_CONNECTORS sasConnectors = ((SASAdapter) parent.getDeviceObject()).getConnector();
         if (sasConnectors != null) {
             MR_SAS_CONNECTOR_INFO[] cInfo = sasConnectors.getConnectors();
@@ -510,18 +505,16 @@ public class PhysicalDriveHelper extends Observable implements GUIHelperInterfac
 
     public ImageIcon getIcon() {
         if (pdInfo.getPowerState() == -1) {
-            ImageIcon image = new DoubleIcons(getImageIcon(getIcon(phDevice)),
+            return new DoubleIcons(getImageIcon(getIcon(phDevice)),
                     new ImageIcon(Toolkit.getDefaultToolkit().getImage(
                             ClassLoader.getSystemResource(Resource.getString("POWER_STATE_TRANSITIONING_IMAGE",
                                     "transitioning_icon.gif")))), 1);
-            return image;
         } else if (pdInfo.getdisabledForRemoval() == '\u0001'
                 || pdInfo.getPowerState() == 1) {
-            ImageIcon image = new DoubleIcons(getImageIcon(getIcon(phDevice)),
+            return new DoubleIcons(getImageIcon(getIcon(phDevice)),
                     new ImageIcon(Toolkit.getDefaultToolkit().getImage(
                             ClassLoader.getSystemResource(Resource.getString("POWER_SAVE_IMAGE", "psave.png")))),
                     1);
-            return image;
         } else {
             return getImageIcon(getIcon(phDevice));
         }
@@ -636,7 +629,7 @@ public class PhysicalDriveHelper extends Observable implements GUIHelperInterfac
         /*Iterate the array list m_arrayMenuItem and add menu items.
          If Menu have further sub items then we call the get submenu nethod
          and continue the process*/
-        MenuItemObj menuObj = new MenuItemObj();
+        MenuItemObj menuObj;
         for (Iterator i = m_arrayMenuItem.iterator(); i.hasNext();) {
             menuObj = (MenuItemObj) i.next();
             menuItemName = menuObj.getMenuItemName();
@@ -800,7 +793,6 @@ public class PhysicalDriveHelper extends Observable implements GUIHelperInterfac
 
     public boolean isOperationAllowed(int opcode) {
         if (((SASAdapter) parent.getDeviceObject()).isWarhawk() && opcode == 0) {
-            String title = null;
             StringBuffer content = new StringBuffer(Resource.getString("MSG_FORMAT_TEXT3",
                     "<html>You have chosen to format Physical Disk"));
             content.append(" " + phDevice.getID() + ".  ");
@@ -808,7 +800,7 @@ public class PhysicalDriveHelper extends Observable implements GUIHelperInterfac
             content.append(".<br><br>");
             content.append(Resource.getString("MSG_FORMAT_TEXT4", "Are you sure you want to format Physical Disk") + " "
                     + phDevice.getID() + "?</html>");
-            title = Resource.getString("MSG_PD_FORMAT_CONFIRM_TITLE", "Confirm Format Physical Disk");
+            String title = Resource.getString("MSG_PD_FORMAT_CONFIRM_TITLE", "Confirm Format Physical Disk");
 
             if (!CustomMsgBox.confirmWithCheck(VivaldiStartupDialog.mainScreen, title, content.toString())) {
                 return false;
@@ -1116,7 +1108,6 @@ public class PhysicalDriveHelper extends Observable implements GUIHelperInterfac
             System.out.println("SATA PD");
             byte[] inquiryData = getstdInquiryData((byte) 0xFF);
             if (inquiryData != null) {
-                String productID = new String(inquiryData);
                 String SATASerialNumber = new String(inquiryData, 36, 20);
                 SATASerialNumber = SATASerialNumber.trim();
                 propInfo.value = "" + SATASerialNumber;
@@ -1247,7 +1238,7 @@ public class PhysicalDriveHelper extends Observable implements GUIHelperInterfac
 
         //General property for Emergency Spare and Commissioned Hotspare.
         boolean isGlobalHotSpare = phDevice.getState() == 2
-                && getHotspareType(phDevice).equals(Resource.getString("PD_STATE_HOTSPARE_GLOBAL")) ? true : false;
+                && getHotspareType(phDevice).equals(Resource.getString("PD_STATE_HOTSPARE_GLOBAL"));
         //Emergency Spare
         if (parent.getAdapterInfo().getadapterOperationsEx_MR_CTRL_INFO().getSupportEmergencySpares() != 0
                 && phDevice.getInformation().getstate_MR_PD_INFO1().getpdType_MR_PD_INFO1().getinVD() == 1) {
@@ -1776,7 +1767,6 @@ public class PhysicalDriveHelper extends Observable implements GUIHelperInterfac
             return null;
         }
         PhysicalDriveHelper desti = null;
-        int destiID = pdInfo.getcopyBackPartnerId();
         PhysicalDriveHelper[] helpers = parent.getPhysicalDrives();
         if (helpers != null && helpers.length > 0) {
 
@@ -1801,7 +1791,6 @@ public class PhysicalDriveHelper extends Observable implements GUIHelperInterfac
             return null;
         }
         PhysicalDriveHelper src = null;
-        int destiID = pdInfo.getcopyBackPartnerId();
         PhysicalDriveHelper[] helpers = parent.getPhysicalDrives();
         if (helpers != null && helpers.length > 0) {
             for (int i = 0; i < helpers.length; i++) {
@@ -1871,9 +1860,7 @@ public class PhysicalDriveHelper extends Observable implements GUIHelperInterfac
     }
 
     public boolean isEncrypted() {
-        boolean isEncr = false;
-        isEncr = phDevice.getInformation().getSecurity_MR_PD_INFO().getSecured();
-        return isEncr;
+        return phDevice.getInformation().getSecurity_MR_PD_INFO().getSecured();
     }
 
     public String getEncryptionMethodDesc() {

@@ -7,13 +7,10 @@ package Utils;
  */
 public class MenuItemObj {
 
-    private String menuItemName = "---";
-    private String descKey = "";
-    private String paramKey = "NOVALUE";
-    private String slCmd = null;
-
-    public MenuItemObj() {
-    }
+    private String menuItemName;
+    private String descKey;
+    private String paramKey;
+    private String slCmd;
 
     public MenuItemObj(String menuItemName, String descKey, String paramKey, String slCmd) {
         this.menuItemName = menuItemName;

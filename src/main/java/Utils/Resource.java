@@ -127,8 +127,6 @@ public class Resource {
     
     
     public static String[] getResourceMnemonic(String a_strString ) {
-        String strMnemonic = null;
-        
         String[] arrString = null;
         
         // Runs when a '(' comes before a ')'. Example: "Sa(v)e" gives {"Save", "v"}.
