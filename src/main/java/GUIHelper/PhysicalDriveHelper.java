@@ -129,7 +129,7 @@ public class PhysicalDriveHelper extends Observable implements GUIHelperInterfac
     }
 
     public String getConnectorname() {
-        String array = null;
+        String connectorName = null;
         int ind = 0;
         if (parent.getAdapterInfo().getadapterOperations_MR_CTRL_INFO().getsupportMultipath() == 0) {
             if (enclosureHelper != null) {
@@ -151,15 +151,15 @@ public class PhysicalDriveHelper extends Observable implements GUIHelperInterfac
             MR_SAS_CONNECTOR_INFO[] cInfo = sasConnectors.getConnectors();
             if (cInfo != null) {
                 if (ind < cInfo.length) {
-                    array = Resource.zeroTrim(cInfo[ind].getName());
+                    connectorName = Resource.zeroTrim(cInfo[ind].getName());
                 } else if (ind == 0xffff) {
-                    array = Resource.getString("PROPERTY_MUXMODE_INT_TEXT", "Internal");
+                    connectorName = Resource.getString("PROPERTY_MUXMODE_INT_TEXT", "Internal");
                 } else {
-                    array = Resource.getString("PDTYPE_UNKNOWN", "Unknown");
+                    connectorName = Resource.getString("PDTYPE_UNKNOWN", "Unknown");
                 }
             }
         }
-        return array;
+        return connectorName;
     }
 
     public String getenclLocation() {
@@ -455,11 +455,11 @@ public class PhysicalDriveHelper extends Observable implements GUIHelperInterfac
                     }
 
                     // mainScreen may not be created yet
-                    int logicaltree = 0;
+                    int selectedView = 0;
                     if (VivaldiStartupDialog.mainScreen != null) {
-                        logicaltree = VivaldiStartupDialog.mainScreen.getSelectedView();
+                        selectedView = VivaldiStartupDialog.mainScreen.getSelectedView();
                     }
-                    if (info[i].getspareType_MR_SPARE1().getisDedicated() != 1 && logicaltree == 1 && m_arrayHelper != null) {
+                    if (info[i].getspareType_MR_SPARE1().getisDedicated() != 1 && selectedView == 1 && m_arrayHelper != null) {
                         long arraySize = ((SASArray) m_arrayHelper.getDeviceObject()).getInformation().getsize();
                         long PDSize = pdInfo.getrawSize();
                         if (PDSize < arraySize) {
@@ -1172,8 +1172,8 @@ public class PhysicalDriveHelper extends Observable implements GUIHelperInterfac
         }
         propInfo.description = Resource.getString("PROP_SCSIDEVTYPE_TEXT", "SCSI Device Type");
         propList.add(propInfo);
-        char j = pdInfo.getpathInfo_MR_PD_INFO1().getcount();
-        for (int i = 0; i < j; i++) {
+        char pathCount = pdInfo.getpathInfo_MR_PD_INFO1().getcount();
+        for (int i = 0; i < pathCount; i++) {
             propInfo = new PropertyInfo();
             propInfo.name = Resource.getString("PROP_PDSASADDR_TEXT", "SAS Address") + " " + i;
             if (i < (pdInfo.getpathInfo_MR_PD_INFO1().getsasAddr().length)) {
@@ -2183,12 +2183,12 @@ public class PhysicalDriveHelper extends Observable implements GUIHelperInterfac
     }
 
     public String dataProtectionType() {
-        int str = 0; //PI disable
+        int piType = 0; //PI disable
         properties_MR_PD_INFO prop = pdInfo.getproperties_MR_PD_INFO();
         if (prop != null) {
-            str = prop.getPiType();
+            piType = prop.getPiType();
         }
-        switch (str) {
+        switch (piType) {
         case 1:
             return Resource.getString("", "Type1");
         case 2:

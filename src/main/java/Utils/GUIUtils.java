@@ -142,34 +142,34 @@ public class GUIUtils {
         }
 
         
-        String strOemTypeLocale = File.separator + "Languages" + File.separator;
+        String languagesDir = File.separator + "Languages" + File.separator;
         
         // Only the language code is used, so every country shares one folder, except Chinese,
         // which adds the country (zh-TW and zh-CN, for example) so each script gets its own
         // folder.
-        String strOemTypeCountry = java.util.Locale.getDefault().getLanguage();
+        String language = java.util.Locale.getDefault().getLanguage();
         //enable Display of multi-language for Traditional and Simplified Chinese
         //by workig around the locals long enough to let help work ,this is done
         //ONLY for chinese language codes ,for other codes the old way will be used
-        if (strOemTypeCountry.equals(java.util.Locale.CHINESE.getLanguage())) {
-            strOemTypeCountry = strOemTypeCountry + "-" + java.util.Locale.getDefault().getCountry();
+        if (language.equals(java.util.Locale.CHINESE.getLanguage())) {
+            language = language + "-" + java.util.Locale.getDefault().getCountry();
         }
 
         //TRY OUT A DIRECTORY WITH LOCALE
-        if (!new File(("." + File.separator + extension + strOemTypeLocale + strOemTypeCountry)).exists()) {
+        if (!new File(("." + File.separator + extension + languagesDir + language)).exists()) {
             // Falls back to English when no folder exists for the current locale.
-            strOemTypeCountry = "en";
+            language = "en";
         }
 
         //STILL DIRECTOPRY IS NOT THERE ,SIMPLY RETURN WITHOUT ATTACHING ANYTHING
-        if (!(new File("." + File.separator + extension + strOemTypeLocale + strOemTypeCountry).exists())) {
+        if (!(new File("." + File.separator + extension + languagesDir + language).exists())) {
             // Returns the help root alone, without a Languages subpath, when even the English
             // folder is missing.
             return extension;
         }
         // Example: MR_HELP with an existing German folder gives docs/MSM_MR_help/Languages/de,
         // with the platform separator in each place.
-        extension += strOemTypeLocale + strOemTypeCountry;
+        extension += languagesDir + language;
         
         
         return extension;

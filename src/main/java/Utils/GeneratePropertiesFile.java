@@ -34,18 +34,17 @@ public class GeneratePropertiesFile {
 		BufferedWriter IROutFile = new BufferedWriter(IRFile);
 		BufferedWriter NytroOutFile = new BufferedWriter(NITROFile);
 		
-		String docFileName = "c:/";
-		File dir = new java.io.File(docFileName);
+		File dir = new File("c:/");
 		// listFiles returns null when the folder cannot be read, and the loop below then throws.
-		File[] writeFiles = dir.listFiles();
+		File[] rootFiles = dir.listFiles();
 		
 		System.out.println("Start");
 		
-		for( int i=0; i<writeFiles.length; i++ ) {
+		for( int i=0; i<rootFiles.length; i++ ) {
 			System.out.println(".");
 			// Find MSM_OnlineHelp subdir
-			if( writeFiles[i].getName().contains("MSM_OnlineHelp") ) {
-				File[] helpDir = writeFiles[i].listFiles();
+			if( rootFiles[i].getName().contains("MSM_OnlineHelp") ) {
+				File[] helpDir = rootFiles[i].listFiles();
 				// Scan through MSM_OnlineHelp subdir for help doc dirs
 				for( int j=0; j<helpDir.length; j++ ) {
 					// Find MSM_MR_help subdir
@@ -138,7 +137,7 @@ public class GeneratePropertiesFile {
 				}
 			}
 			// Find MSM_NYTRO_XD_help subdir
-			else if( writeFiles[i].getName().contains("MSM_NYTRO_XD_help") ) {
+			else if( rootFiles[i].getName().contains("MSM_NYTRO_XD_help") ) {
 				try {
 					NytroOutFile.write("//MSM_NYTRO_XD_help");
 					NytroOutFile.newLine();
@@ -152,7 +151,7 @@ public class GeneratePropertiesFile {
 				catch ( Exception e ) {
 					e.printStackTrace();
 				}
-				File[] fileInNytroHelp = writeFiles[i].listFiles();
+				File[] fileInNytroHelp = rootFiles[i].listFiles();
 				for( int k=0; k<fileInNytroHelp.length; k++ ) {
 					// This match is upper-case, unlike the MR and IR folders, and so is
 					// case-sensitive against the file names.
