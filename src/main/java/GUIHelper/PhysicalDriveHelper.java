@@ -1751,11 +1751,11 @@ public class PhysicalDriveHelper extends Observable implements GUIHelperInterfac
         Vector vector = new Vector();
         if (vCopyBackPDs != null) {
             for (int i = 0; i < vCopyBackPDs.size(); i++) {
-                PhysicalDriveHelper helper1 = (PhysicalDriveHelper) vCopyBackPDs.get(i);
-                MR_PD_INFO phyDev = helper1.getInformation();
-                MR_PD_PROGRESS progInfo = phyDev.getprogInfo();
+                PhysicalDriveHelper candidate = (PhysicalDriveHelper) vCopyBackPDs.get(i);
+                MR_PD_INFO candidateInfo = candidate.getInformation();
+                MR_PD_PROGRESS progInfo = candidateInfo.getprogInfo();
                 if (progInfo.getactive_MR_PD_PROGRESS1().getErase() == 0) {
-                    vector.add(helper1);
+                    vector.add(candidate);
                 }
             }
         }
